@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorralio.shareall.data.filetransfer.shareapps.sharefiles.R;
 
 import app.filetypes.StringExtensions;
-import app.model.audio.AppFileInfo;
+import app.model.files.AppFileInfo;
 
 import e.c.a.g_2;
 import e.c.a.l.u.k;

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.utils.AppConstants
+import app.shareall.data.filetransfer.shareapps.sharefiles.core.constants.AppConstants
 import com.lorralio.shareall.data.filetransfer.shareapps.sharefiles.R
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope

@@ -18,7 +18,7 @@ import app.filetypes.CoroutineKt;
 import app.filetypes.FileTypeChecker;
 import app.media.viewmodel.MediaViewModel;
 import app.model.category.AppInfo;
-import app.model.file.AppFileInfo;
+import app.model.files.AppFileInfo;
 
 import com.lorralio.shareall.data.filetransfer.shareapps.sharefiles.R;
 

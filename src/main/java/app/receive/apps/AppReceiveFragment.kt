@@ -36,7 +36,7 @@ import com.lorralio.shareall.data.filetransfer.shareapps.sharefiles.R
 import app.filetypes.cancelJob
 import app.filetypes.createJob
 import app.filetypes.isInstalled
-import app.filetypes.toContentUri
+import app.shareall.data.filetransfer.shareapps.sharefiles.core.filetypes.getFileUri as toContentUri
 import app.ui.adapters.apps.AppListAdapter
 import app.data.model.AppFileInfo
 
