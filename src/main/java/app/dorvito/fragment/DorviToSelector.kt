@@ -23,9 +23,9 @@ class DorviToSelector() : CoroutineScope {
     lateinit var selectedDorviToList: ArrayList<AppFileInfo>
     val tempImageList = ArrayList<AppFileInfo>()
     private lateinit var activityRef: WeakReference<DorviToFragment>
-    private lateinit var activity: DorviToFragment
+    lateinit var activity: DorviToFragment
     private var clonedSelection = ArrayList<AppFileInfo>()
-    private var isSelecting = false
+    var isSelecting = false
 
     var job: Job = Job()
 

@@ -13,14 +13,14 @@ import kotlinx.coroutines.withContext
 /**
  * Runs SelectAllWork on IO, then rebuilds the adapter on the main thread.
  */
-internal class SelectAllScope(context: MedRecVideoFrag, private val enabled: Boolean) : CoroutineScope {
+internal class SelectAllScope(context: MedRecVideoFrag, val enabled: Boolean) : CoroutineScope {
     private var job: Job = Job()
     private val activityRef: WeakReference<MedRecVideoFrag> = WeakReference(context)
     /**
      * The fragment is read once here, and get() must return non-null at construction.
      */
-    private val activity = activityRef.get()!!
-    override fun getCoroutineContext(): CoroutineContext {
+    val activity = activityRef.get()!!
+    override val coroutineContext: CoroutineContext get() {
         // Launched coroutines run on Main, under job.
         return Dispatchers.Main + job
     }

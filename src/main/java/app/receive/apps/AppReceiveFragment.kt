@@ -242,7 +242,7 @@ class AppReceiveFragment : Fragment(), AppListAdapter.SelectionListener,
                 selectAllIcon.setImageResource(R.drawable.medunselected_ico)
                 appList[position].isSelected = false
                 // Remove the item with the same path from the current selection
-                val index = selectedApps.indexOfFirst { it.path == appList[position].path }
+                val index = selectedApps.indexOfFirst { it.appPath == appList[position].appPath }
                 // Only the first entry with a matching path is removed.
                 if (index != -1) {
                     selectedApps.removeAt(index)

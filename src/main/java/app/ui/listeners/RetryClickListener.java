@@ -15,8 +15,8 @@ public final class RetryClickListener
         try {
             // The field is tested for null before the getter is used, so a dialog that was never
             // created is skipped. Any open dialog is closed before a new one is shown.
-            if (medMainActivity.privacyDialog != null && medMainActivity.getPrivacyDialog().isShowing()) {
-                medMainActivity.getPrivacyDialog().dismiss();
+            if (medMainActivity.alertPrivacy != null && medMainActivity.getAlertPrivacy().isShowing()) {
+                medMainActivity.getAlertPrivacy().dismiss();
             }
             medMainActivity.showPrivacyDialog();
         } catch (Exception e) {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.lorralio.shareall.data.filetransfer.shareapps.sharefiles.medActivities.MedMainActivity;
 
 /**
- * Closes the dialog returned by getPrivacyDialog(), despite the class name.
+ * Closes the dialog returned by getAlertPrivacy(), despite the class name.
  */
 public final class ShareDialogDismissListener
         implements View.OnClickListener {
@@ -15,7 +15,7 @@ public final class ShareDialogDismissListener
     public final void onClick(View view) {
         MedMainActivity medMainActivity = activity;
         int defaultFlags = MedMainActivity.defaultFlags;
-        medMainActivity.getPrivacyDialog().dismiss();
+        medMainActivity.getAlertPrivacy().dismiss();
     }
 
     public ShareDialogDismissListener(MedMainActivity medMainActivity) {

@@ -49,7 +49,7 @@ public class StartApp {
         if (!view.isShown()) return;
         String id = "-";
         try {
-            if (view.getId() != View.NO_ID) id = view.getResources().getResourceEntryName(view.getId());
+            if (view.getId() > 0) id = view.getResources().getResourceEntryName(view.getId());
         } catch (Resources.NotFoundException generatedId) {
         }
         String text = view instanceof TextView ? ((TextView) view).getText().toString() : "";

@@ -42,7 +42,7 @@ import app.ui.listeners.DialogDismissListener
 import app.ui.listeners.DismissWifiDialogListener
 import app.ui.listeners.LocationSettingsClickListener
 import app.ui.listeners.OpenHistoryClickListener
-import app.shareall.data.filetransfer.shareapps.sharefiles.core.listeners.PrivacyButtonClickListener
+import app.ui.listeners.ShareDialogDismissListener as PrivacyButtonClickListener
 import app.ui.listeners.PrivacyTextLoader
 import app.ui.listeners.RateLaterClickListener
 import app.ui.listeners.RateUsClickListener
@@ -101,7 +101,7 @@ class MedMainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSele
     val permissionRequestCode = 323
 
     companion object{
-        val defaultFlags = 0
+        const val defaultFlags = 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,0 +1,7 @@
+package app.media.repository;
+
+/**
+ * The item type of MediaRepository's lists.
+ */
+public final class MediaItemInfo {
+}
