@@ -1,10 +1,9 @@
 package app.dorvito.fragment
 
-import android.os.Build
-import android.os.Environment
 import app.data.model.AppFileInfo
 import app.shareall.data.filetransfer.shareapps.sharefiles.core.constants.AppConstants
 import com.lorralio.shareall.data.filetransfer.shareapps.sharefiles.R
+import app.shareall.data.filetransfer.shareapps.sharefiles.core.filetypes.receivedFolder
 import java.io.File
 
 private val imageExtensions = arrayOf("jpg", "jpeg", "png", "gif", "webp", "bmp", "heic")
@@ -14,11 +13,7 @@ fun SetListAtStartWorker(coroutine: SetListAtStartCoroutine) {
     val fragment = coroutine.activity
     try {
         AppConstants.statusText = fragment.getString(R.string.process_text)
-        val folder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "MEDIASHAREALL")
-        } else {
-            File(Environment.getExternalStorageDirectory(), "MEDIASHAREALL")
-        }
+        val folder = receivedFolder()
         // No folder means nothing was received yet; a folder that can't be listed is an error.
         val files = if (folder.exists()) folder.listFiles()!! else arrayOf()
         for (file in files.sortedByDescending { it.lastModified() }) {

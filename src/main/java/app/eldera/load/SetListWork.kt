@@ -1,20 +1,15 @@
 package app.eldera.load
 
-import android.os.Build
-import android.os.Environment
 import android.text.format.Formatter
 import app.model.files.AppFileInfo
+import app.shareall.data.filetransfer.shareapps.sharefiles.core.filetypes.receivedFolder
 import java.io.File
 
 private val videoExtensions = arrayOf("mp4", "mkv", "3gp", "avi", "webm", "mov", "m4v", "flv", "wmv")
 
 /** Lists the videos of the MEDIASHAREALL folder into allVideos, newest first. */
 fun SetListWork(context: SetListAtStartData) {
-    val folder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-        File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "MEDIASHAREALL")
-    } else {
-        File(Environment.getExternalStorageDirectory(), "MEDIASHAREALL")
-    }
+    val folder = receivedFolder()
     val files = folder.listFiles() ?: return
     for (file in files.sortedByDescending { it.lastModified() }) {
         if (file.isFile && file.extension.lowercase() in videoExtensions) {

@@ -1,8 +1,6 @@
 package com.lorralio.shareall.data.filetransfer.shareapps.sharefiles.medReceiveModule
 
-import android.os.Build
 import android.os.Bundle
-import android.os.Environment
 import android.text.format.Formatter
 import android.widget.TextView
 import android.widget.Toast
@@ -21,6 +19,7 @@ import app.shareall.data.filetransfer.shareapps.sharefiles.core.constants.Transf
 
 import java.io.BufferedInputStream
 import java.io.DataInputStream
+import app.shareall.data.filetransfer.shareapps.sharefiles.core.filetypes.receivedFolder
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -44,12 +43,7 @@ class MedReceiverScan : AppCompatActivity() {
         val recycler = findViewById<RecyclerView>(R.id.receiveRecycler)
         recycler.layoutManager = LinearLayoutManager(this)
         recycler.adapter = adapter
-        // The same folder MedMainActivity makes.
-        val folder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "MEDIASHAREALL")
-        } else {
-            File(Environment.getExternalStorageDirectory(), "MEDIASHAREALL")
-        }
+        val folder = receivedFolder()
         if (!folder.exists()) folder.mkdirs()
         server.start(ReceiverServer.SocketListener { stream -> receiveFile(stream, folder) })
         if (server.serverSocket == null) {
