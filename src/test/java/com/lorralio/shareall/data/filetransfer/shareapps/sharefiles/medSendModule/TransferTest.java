@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipData;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -14,6 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorralio.shareall.data.filetransfer.shareapps.sharefiles.R;
@@ -22,36 +24,45 @@ import com.lorralio.shareall.data.filetransfer.shareapps.sharefiles.medReceiveMo
 import app.shareall.data.filetransfer.shareapps.sharefiles.core.constants.AppConstants;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class TransferTest {
-    @Rule public TemporaryFolder temp = new TemporaryFolder();
-
     @Before
     public void resetStatuses() {
         AppConstants.INSTANCE.setSenderFileStatus("");
         AppConstants.INSTANCE.setReceiverFileStatus("");
         AppConstants.INSTANCE.getSenderFiles().clear();
         AppConstants.INSTANCE.getReceiverFiles().clear();
+    }
+
+    /** FileProvider keeps each authority's roots in a static cache, and each test has a files dir of its own. */
+    @Before
+    @After
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     @Test
@@ -101,10 +112,12 @@ public class TransferTest {
         assertEquals(0, AppConstants.INSTANCE.getSenderFiles().size());
     }
 
-    private Uri file(String name, byte[] bytes) throws Exception {
-        File file = temp.newFile(name);
+    /** Writes the file under the app's files dir and hands it on as the picker does: a content Uri of the app's FileProvider. */
+    private static Uri file(String name, byte[] bytes) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File file = new File(context.getFilesDir(), name);
         Files.write(file.toPath(), bytes);
-        return Uri.fromFile(file);
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
     }
 
     /** Taps "Add files" and answers the picker it opens with the given files. */
