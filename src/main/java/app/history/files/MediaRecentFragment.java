@@ -155,10 +155,8 @@ public final class MediaRecentFragment extends m implements c0.l {
 
                     File tempFile = downloadedFiles[index];
                     String absolutePathOfFile = tempFile.getAbsolutePath();
-                    // Zero-length files are skipped by comparing the formatted size text, not the
-                    // byte count.
-                    if (!CoroutineKt.equalsIgnoreCase(Formatter.formatShortFileSize(context, tempFile
-                            .length()), "0 B", true) && absolutePathOfFile.length() > 0) {
+                    // Zero-length files are skipped.
+                    if (tempFile.length() != 0 && absolutePathOfFile.length() > 0) {
                         AppFileInfo mFileInfo = new AppFileInfo();
                         mFileInfo.setName(tempFile.getName());
                         mFileInfo.setPath(absolutePathOfFile);
@@ -208,8 +206,7 @@ public final class MediaRecentFragment extends m implements c0.l {
                 // A null path throws here, so nothing is returned for the whole query.
                 File file = new File(path);
                 // Files that no longer exist report length 0 and are skipped.
-                if (!CoroutineKt.equalsIgnoreCase(Formatter.formatShortFileSize(context, file
-                        .length()), "0 B", true)) {
+                if (file.length() != 0) {
                     mFileInfo.setName(file.getName());
                     mFileInfo.setPath(path);
                     mFileInfo.selected = false;

@@ -418,14 +418,9 @@ class AppReceiveFragment : Fragment(), AppListAdapter.SelectionListener,
                                 val pathDone: String = filesInfo.absolutePath
                                 downloadedApps = AppFileInfo()
                                 Log.i("pathDone", "doInBackground: Path = " + filesInfo.absolutePath)
-                                // Files whose formatted size reads "0 B" are skipped, so
-                                // zero-length entries never reach the list. The size is then read
-                                // again below for the stored values.
-                                if (!Formatter.formatShortFileSize(
-                                        c,
-                                        filesInfo.length()
-                                    ).equals("0 B", ignoreCase = true)
-                                ) {
+                                // Zero-length entries are skipped, so they never reach the list.
+                                // The size is then read again below for the stored values.
+                                if (filesInfo.length() != 0L) {
                                     if (pathDone.isNotEmpty() &&
                                         pathDone.endsWith(".apk")
                                     ) {
@@ -486,8 +481,7 @@ class AppReceiveFragment : Fragment(), AppListAdapter.SelectionListener,
                         filePath = cursor.getString(dataColIndex)
                         val rApp = AppFileInfo()
                         val fileInfo = File(filePath)
-                        val size = Formatter.formatShortFileSize(c, fileInfo.length())
-                        if (!size.equals("0 B", ignoreCase = true)) {
+                        if (fileInfo.length() != 0L) {
                             if (filePath.isNotEmpty() &&
                                 filePath.endsWith(".apk")
                             ) {

@@ -26,7 +26,7 @@ public final class RateUsClickListener implements View.OnClickListener {
         MaterialRatingBar materialRatingBar = ratingBar;
         int defaultFlags = MedMainActivity.defaultFlags;
         // The flag is saved first, so it is set on every path, including "no thanks" and a failed
-        // store launch.
+        // store or mail launch.
         medMainActivity.getSharedPref().edit().putBoolean("rateUsClicked", true).apply();
         // A label reading "no thanks" skips both the store page and the email and only closes the
         // dialog.
@@ -55,7 +55,11 @@ public final class RateUsClickListener implements View.OnClickListener {
                 builder.append(Uri.encode("Enter here"));
                 String sb = builder.toString();
                 Intent mailIntent = new Intent("android.intent.action.SENDTO", Uri.parse(sb));
-                medMainActivity.startActivity(mailIntent);
+                try {
+                    medMainActivity.startActivity(mailIntent);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         }
         medMainActivity.getRateDialog().dismiss();

@@ -112,6 +112,8 @@ class MainScreenTest {
         assertTrue(rate(4f)!!.dataString!!.startsWith("mailto:feedback@mail.example"))
         assertNull(rate(0f))
         assertTrue(prefs.getBoolean("rateUsClicked", false))
+        shadowOf(app).checkActivities(true) // no mail app: the tap still closes the dialog
+        assertNull(rate(3f))
     }
 
     @Test
