@@ -10,8 +10,6 @@ import kotlin.coroutines.cancellation.CancellationException
 fun endsWith(text: String, suffix: String, ignoreCase: Boolean, mask: Int): Boolean =
     text.endsWith(suffix, ignoreCase && mask and 2 == 0)
 
-fun equalsIgnoreCase(text: String, other: String, ignoreCase: Boolean): Boolean = text.equals(other, ignoreCase)
-
 fun equals(text: String?, other: String?, ignoreCase: Boolean): Boolean = text.equals(other, ignoreCase)
 
 fun createJob(parent: Job? = null): Job = Job(parent)
