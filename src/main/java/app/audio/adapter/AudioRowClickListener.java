@@ -2,7 +2,7 @@ package app.audio.adapter;
 
 import android.view.View;
 
-import f.h.b.d_2;
+import java.util.Objects;
 
 /**
  * Row tap handler. The position is captured when the row is bound, so it only points at the right
@@ -24,8 +24,8 @@ public final class AudioRowClickListener implements View.OnClickListener {
         AudioAdapter adapter = this.adapter;
         int position = this.position;
         AudioAdapter.AudioViewHolder holder = this.holder;
-        d_2.d(adapter, "this$0");
-        d_2.d(holder, "$holder");
+        Objects.requireNonNull(adapter, "adapter");
+        Objects.requireNonNull(holder, "holder");
         // The branch follows the item's current selected flag. This class never writes that flag;
         // it only toggles the check mark and reports the state the tap implies.
         if (adapter.items.get(position).selected) {

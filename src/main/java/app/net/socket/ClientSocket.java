@@ -4,12 +4,11 @@ import android.util.Log;
 
 import app.transfer.OutputStreamCallback;
 
-import f.h.b.d_2;
-
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.util.Objects;
 
 /**
  * TCP client for ReceiverServer; connect must run before writeWith.
@@ -21,7 +20,7 @@ public final class ClientSocket {
         try {
             try {
                 Boolean closed = this.client == null ? null : this.client.isClosed();
-                d_2.b(closed);
+                Objects.requireNonNull(closed);
                 String message;
                 // Closing an already closed socket is skipped and only logged.
                 if (!closed) {
@@ -49,17 +48,16 @@ public final class ClientSocket {
      * ClassCastException, which the outer catch only prints.
      */
     public final void writeWith(ClientSocket.StreamCallback callback) {
-        d_2.d(callback, "callback");
+        Objects.requireNonNull(callback, "callback");
 
         try {
             Boolean connected = this.client == null ? null : this.client.isConnected();
-            d_2.b(connected);
+            Objects.requireNonNull(connected);
             if (connected) {
                 Log.i("sendCoroInside", "doInBackground: coroutine inside 11 connected ");
 
                 try {
                     OutputStream outputStream = this.client == null ? null : this.client.getOutputStream();
-                    d_2.b(outputStream);
                     ((OutputStreamCallback) callback).onOutputStream(outputStream);
                 } catch (IOException e) {
                     Log.i("sendCoroInside", "doInBackground: coroutine 3333 outPutStream " + e + " ");
@@ -81,7 +79,7 @@ public final class ClientSocket {
      * Failures are only logged, so callers learn of them through writeWith's isConnected check.
      */
     public final void connect(String ipString) {
-        d_2.d(ipString, "ipString");
+        Objects.requireNonNull(ipString, "ipString");
         Log.i("sendCoroInside", "doInBackground: ipAddress " + ipString + "   ");
 
         try {
@@ -93,7 +91,7 @@ public final class ClientSocket {
                 client.bind(null);
             }
         } catch (IOException e) {
-            Log.i("sendCoroInside", d_2.g("doInBackground: startSocketConnection 000 ", e));
+            Log.i("sendCoroInside", "doInBackground: startSocketConnection 000 " + e);
             e.printStackTrace();
         }
 
@@ -111,7 +109,7 @@ public final class ClientSocket {
                 client.connect(new InetSocketAddress(ipString, 8888));
             }
         } catch (IOException e) {
-            Log.i("sendCoroInside", d_2.g("doInBackground: startSocketConnection ", e));
+            Log.i("sendCoroInside", "doInBackground: startSocketConnection " + e);
             e.printStackTrace();
         }
     }

@@ -2,14 +2,15 @@ package app.net.socket;
 
 import android.util.Log;
 
-import f.h.b.d_2;
-
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketException;
+import java.util.Objects;
+
+import kotlin.UninitializedPropertyAccessException;
 
 /**
  * Runs a TCP listener on port 8888, the port ClientSocket.connect dials, and hands each accepted
@@ -25,7 +26,7 @@ public final class ReceiverServer {
      * The running flag is set before binding; the accept thread ends once it reads false.
      */
     public final void start(SocketListener listener) {
-        d_2.d(listener, "listener");
+        Objects.requireNonNull(listener, "listener");
         running = true;
         this.listener = listener;
         try {
@@ -34,7 +35,6 @@ public final class ReceiverServer {
                 // Port 8888 with a backlog of 500 pending connections; if binding throws, the
                 // field is left as it was and no thread is started below.
                 ServerSocket serverSocket = new ServerSocket(8888, 500);
-                d_2.d(serverSocket, "<set-?>");
                 this.serverSocket = serverSocket;
                 Log.i("checkHotSpot", "initBluetooth: inside startReceiverSocket 12 ,. ");
             } catch (IOException e) {
@@ -52,23 +52,11 @@ public final class ReceiverServer {
                 ServerSocket mServerSocket = this.getServerSocket();
 
                 SocketListener socketListener = this.listener;
-                d_2.b(socketListener);
                 this.serverThread = new ServerDaemon(mServerSocket, socketListener, this);
                 // A daemon thread does not keep the JVM alive once other threads finish.
                 this.serverThread.setDaemon(true);
-                ServerDaemon daemon = this.serverThread;
-                if (daemon == null) {
-                    d_2.h("mServerDaemon");
-                    throw null;
-                }
-                // Priority 10 is Thread.MAX_PRIORITY.
-                daemon.setPriority(10);
-                daemon = this.serverThread;
-                if (daemon == null) {
-                    d_2.h("mServerDaemon");
-                    throw null;
-                }
-                daemon.start();
+                this.serverThread.setPriority(Thread.MAX_PRIORITY);
+                this.serverThread.start();
             }
         } catch (Exception e) {
             Log.i("checkHotSpot", "onReceive: receiver 33 " + e + " ");
@@ -82,8 +70,7 @@ public final class ReceiverServer {
     public final ServerSocket getServerSocket() {
         ServerSocket socket = this.serverSocket;
         if (socket == null) {
-            d_2.h("mServerSocket");
-            throw null;
+            throw new UninitializedPropertyAccessException("lateinit property mServerSocket has not been initialized");
         } else {
             return socket;
         }
@@ -114,14 +101,13 @@ public final class ReceiverServer {
                     else
                         isRunning = server.running;
 
-                    d_2.b(isRunning);
+                    Objects.requireNonNull(isRunning);
                     if (isRunning) {
                         try {
                             Log.i("checkHotSpot", "onReceive: inside  ServerDaemon 12 ");
 
                             Socket connection = null;
                             if (serverSocket != null) {
-                                d_2.b(serverSocket);
                                 if (!serverSocket.isClosed()) {
                                     Log.i("checkHotSpot", "onReceive: inside  ServerDaemon 13 ");
 
@@ -133,13 +119,11 @@ public final class ReceiverServer {
                                     else
                                         stillRunning = current.running;
 
-                                    d_2.b(stillRunning);
+                                    Objects.requireNonNull(stillRunning);
                                     if (stillRunning) {
-                                        d_2.b(serverSocket);
                                         if (!serverSocket.isClosed()) {
                                             // Blocks until a client connects.
                                             connection = serverSocket.accept();
-                                            d_2.b(connection);
                                         }
                                     }
                                 }
@@ -155,13 +139,11 @@ public final class ReceiverServer {
                                     else
                                         runningNow = latest.running;
 
-                                    d_2.b(runningNow);
+                                    Objects.requireNonNull(runningNow);
                                     if (runningNow) {
-                                        d_2.b(serverSocket);
                                         if (!serverSocket.isClosed()) {
                                             SocketListener socketListener = listener;
                                             InputStream inputStream = connection.getInputStream();
-                                            d_2.c(inputStream, "connection.getInputStream()");
                                             // The connection is closed right after onStream
                                             // returns, so the listener must read everything it
                                             // needs inside the call.
@@ -199,8 +181,8 @@ public final class ReceiverServer {
         }
 
         public ServerDaemon(ServerSocket serverSocket, SocketListener mSocketListener, ReceiverServer activityReference) {
-            d_2.d(mSocketListener, "mSocketListener");
-            d_2.d(activityReference, "activityReference");
+            Objects.requireNonNull(mSocketListener, "mSocketListener");
+            Objects.requireNonNull(activityReference, "activityReference");
             this.serverSocket = serverSocket;
             this.listener = mSocketListener;
             this.owner = activityReference;

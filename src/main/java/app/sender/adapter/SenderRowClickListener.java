@@ -2,8 +2,6 @@ package app.sender.adapter;
 
 import android.view.View;
 
-import f.h.b.d_2;
-
 import java.util.Objects;
 
 /**
@@ -23,7 +21,7 @@ public final class SenderRowClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SenderAdapter adapter = this.adapter;
         int position = this.position;
-        d_2.d(adapter, "this$0");
+        Objects.requireNonNull(adapter, "adapter");
         // Fails before the listener runs if the item is null or the position is past the list end.
         Objects.requireNonNull(adapter.items.get(position));
         SenderAdapter.OnSenderSelectionChangedListener listener = adapter.listener;

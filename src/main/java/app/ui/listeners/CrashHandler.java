@@ -6,6 +6,8 @@ import app.utils.CrashHelper;
 
 import com.lorralio.shareall.data.filetransfer.shareapps.sharefiles.medActivities.ApplicationClass;
 
+import kotlin.Unit;
+
 /**
  * Uncaught exception handler.
  */
@@ -22,6 +24,6 @@ public final class CrashHandler
         // CrashHelper is notified before the stack trace is printed and the log line is written.
         CrashHelper.Companion.onCrash();
         throwable.printStackTrace();
-        Log.i("applicationError", "onCreate: error " + f.d_2.a);
+        Log.i("applicationError", "onCreate: error " + Unit.INSTANCE);
     }
 }

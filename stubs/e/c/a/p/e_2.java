@@ -1,5 +1,0 @@
-// Stand-in under a renamed name: Glide's RequestOptions.
-package e.c.a.p;
-
-public final class e_2 extends a {
-}
