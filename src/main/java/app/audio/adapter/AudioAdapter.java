@@ -10,22 +10,22 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.lorralio.shareall.data.filetransfer.shareapps.sharefiles.R;
 
-import app.filetypes.StringExtensions;
 import app.model.files.AppFileInfo;
-
-import e.c.a.g_2;
-import e.c.a.l.u.k;
-import e.c.a.p.e_2;
-
-import f.h.b.d_2;
 
 import java.io.File;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Objects;
+
+import kotlin.text.StringsKt;
 
 /**
  * Adapter over a list of audio and file entries. The caller's list is kept by reference, not
@@ -34,9 +34,9 @@ import java.util.Date;
 public final class AudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList<AppFileInfo> items;
     public final Context context;
-    public final e_2 audioOptions;
-    public final e_2 imageOptions;
-    public final e_2 appOptions;
+    public final RequestOptions audioOptions;
+    public final RequestOptions imageOptions;
+    public final RequestOptions appOptions;
     public final int thumbSize;
 
     public static final class AudioViewHolder extends RecyclerView.ViewHolder {
@@ -49,24 +49,18 @@ public final class AudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public AudioViewHolder(View view) {
             super(view);
-            d_2.d(view, "view");
+            Objects.requireNonNull(view, "view");
             View view2 = view.findViewById(R.id.audioThumb);
-            d_2.c(view2, "view.findViewById(R.id.audioThumb)");
             this.thumb = (ImageView) view2;
             View view3 = view.findViewById(R.id.audioName);
-            d_2.c(view3, "view.findViewById(R.id.audioName)");
             this.name = (TextView) view3;
             View view4 = view.findViewById(R.id.audioDate);
-            d_2.c(view4, "view.findViewById(R.id.audioDate)");
             this.date = (TextView) view4;
             View view5 = view.findViewById(R.id.audioSize);
-            d_2.c(view5, "view.findViewById(R.id.audioSize)");
             this.size = (TextView) view5;
             View view6 = view.findViewById(R.id.audioSelected);
-            d_2.c(view6, "view.findViewById(R.id.audioSelected)");
             this.selected = (ImageView) view6;
             View view7 = view.findViewById(R.id.audioRowRel);
-            d_2.c(view7, "view.findViewById(R.id.audioRowRel)");
             this.row = (RelativeLayout) view7;
         }
     }
@@ -76,8 +70,8 @@ public final class AudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public AudioAdapter(ArrayList<AppFileInfo> searchList, Context context) {
-        d_2.d(searchList, "searchList");
-        d_2.d(context, "context");
+        Objects.requireNonNull(searchList, "searchList");
+        Objects.requireNonNull(context, "context");
         this.items = searchList;
         this.context = context;
         // One size, truncated to whole pixels, is used as both width and height of every
@@ -85,18 +79,9 @@ public final class AudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.thumbSize = (int) this.context.getResources().getDimension(R.dimen._50sdp);
         // The three option sets differ only in their placeholder drawable. Each row picks one by
         // the kind of item it shows.
-        e.c.a.p.a fileBase = new e_2().e(k.a_3);
-        e.c.a.p.a fileBuilt = ((e_2) fileBase).g().k(R.drawable.medfile_placeholder).j(this.thumbSize, this.thumbSize);
-        d_2.c(fileBuilt, "RequestOptions()\n        .diskCacheStrategy(DiskCacheStrategy.ALL)\n        .fitCenter()\n        .placeholder(R.drawable.medfile_placeholder)\n        .override(dimenW, dimenW)");
-        this.imageOptions = (e_2) fileBuilt;
-        e.c.a.p.a audioBase = new e_2().e(k.a_3);
-        e.c.a.p.a audioBuilt = ((e_2) audioBase).g().k(R.drawable.medaudio_placeholder).j(this.thumbSize, this.thumbSize);
-        d_2.c(audioBuilt, "RequestOptions()\n        .diskCacheStrategy(DiskCacheStrategy.ALL)\n        .fitCenter()\n        .placeholder(R.drawable.medaudio_placeholder)\n        .override(dimenW, dimenW)");
-        this.audioOptions = (e_2) audioBuilt;
-        e.c.a.p.a appBase = new e_2().e(k.a_3);
-        e.c.a.p.a appBuilt = ((e_2) appBase).g().k(R.drawable.medapp_placeholder).j(this.thumbSize, this.thumbSize);
-        d_2.c(appBuilt, "RequestOptions()\n        .diskCacheStrategy(DiskCacheStrategy.ALL)\n        .fitCenter()\n        .placeholder(R.drawable.medapp_placeholder)\n        .override(dimenW, dimenW)");
-        this.appOptions = (e_2) appBuilt;
+        this.imageOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter().placeholder(R.drawable.medfile_placeholder).override(this.thumbSize, this.thumbSize);
+        this.audioOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter().placeholder(R.drawable.medaudio_placeholder).override(this.thumbSize, this.thumbSize);
+        this.appOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter().placeholder(R.drawable.medapp_placeholder).override(this.thumbSize, this.thumbSize);
         // This follows the default locale. A DateFormat instance is not thread-safe, so it must
         // only be used from binding, which RecyclerView runs on the main thread.
         this.dateFormat = SimpleDateFormat.getDateInstance();
@@ -108,9 +93,8 @@ public final class AudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        d_2.d(parent, "parent");
+        Objects.requireNonNull(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.medaudios_adapterrow, parent, false);
-        d_2.c(inflate, "from(parent.context)\n            .inflate(R.layout.medaudios_adapterrow, parent, false)");
         return new AudioViewHolder(inflate);
     }
 
@@ -120,8 +104,8 @@ public final class AudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * previous item left in its views.
      */
     public final void bindAudioRow(AudioViewHolder audioViewHolder, int position) {
-        g_2 request;
-        e_2 options;
+        RequestBuilder<?> request;
+        RequestOptions options;
         try {
             // The holder may come from any earlier row, so the thumbnail is made visible again
             // first.
@@ -130,29 +114,27 @@ public final class AudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // missing file, e.g. a remote entry, which formats as the epoch date.
             String format = dateFormat.format(new Date(new File(this.items.get(position).path).lastModified()));
             if (items.get(position).isRemote) {
-                request = e.c.a.b_2.e(this.context).n(this.items.get(position).thumbUrl);
+                request = Glide.with(this.context).load(this.items.get(position).thumbUrl);
                 options = this.appOptions;
-            } else if (StringExtensions.contains(this.items.get(position).mimeType, "audio", true)) {
+            } else if (StringsKt.contains(this.items.get(position).mimeType, "audio", true)) {
                 // An empty artPath falls back to the audio placeholder drawable instead of loading
                 // art.
                 if (!(this.items.get(position).artPath.length() > 0)) {
-                    request = e.c.a.b_2.e(this.context).o(R.drawable.medaudio_placeholder);
+                    request = Glide.with(this.context).load(R.drawable.medaudio_placeholder);
                 } else {
-                    request = e.c.a.b_2.e(this.context).k();
-                    request.B(this.items.get(position).artPath);
+                    request = Glide.with(this.context).asBitmap().load(this.items.get(position).artPath);
                 }
                 options = this.audioOptions;
             } else {
                 // Generic entries never touch the file and always show the file placeholder.
                 if (this.items.get(position).isGeneric) {
-                    request = e.c.a.b_2.e(this.context).o(R.drawable.medfile_placeholder);
+                    request = Glide.with(this.context).load(R.drawable.medfile_placeholder);
                 } else {
-                    request = e.c.a.b_2.e(this.context).p(this.items.get(position).path);
-                    request.D(0.3f);
+                    request = Glide.with(this.context).load(this.items.get(position).path).thumbnail(0.3f);
                 }
                 options = this.imageOptions;
             }
-            request.b(options).z(audioViewHolder.thumb);
+            request.apply(options).into(audioViewHolder.thumb);
             // Selection is reapplied on every bind because recycled holders keep the last row's
             // check mark.
             if (this.items.get(position).selected) {
@@ -181,7 +163,7 @@ public final class AudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        d_2.d(holder, "holder");
+        Objects.requireNonNull(holder, "holder");
         try {
             bindAudioRow((AudioViewHolder) holder, position);
         } catch (Exception ignored) {

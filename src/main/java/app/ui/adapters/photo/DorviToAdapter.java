@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.lorralio.shareall.data.filetransfer.shareapps.sharefiles.R;
 
 import app.data.model.AppFileInfo;
 import app.data.model.MedDateItem;
-
-import e.c.a.l.u.k;
-import e.c.a.p.e_2;
 
 import java.util.ArrayList;
 
@@ -74,8 +74,8 @@ public final class DorviToAdapter extends RecyclerView.Adapter<RecyclerView.View
         AppFileInfo image = (AppFileInfo) this.rows.get(position);
         try {
             int thumbSize = (int) photoHolder.itemView.getResources().getDimension(R.dimen._70sdp);
-            e.c.a.p.a options = new e_2().e(k.a_3).g().k(R.drawable.medimage_placeholder).j(thumbSize, thumbSize);
-            e.c.a.b_2.e(photoHolder.itemView.getContext()).p(image.getAppPath()).D(0.3f).b(options).z(photoHolder.thumb);
+            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter().placeholder(R.drawable.medimage_placeholder).override(thumbSize, thumbSize);
+            Glide.with(photoHolder.itemView.getContext()).load(image.getAppPath()).thumbnail(0.3f).apply(options).into(photoHolder.thumb);
         } catch (Exception ignored) {
         }
         photoHolder.selected.setVisibility(image.isSelected() ? View.VISIBLE : View.GONE);

@@ -10,12 +10,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.lorralio.shareall.data.filetransfer.shareapps.sharefiles.R;
 
 import app.model.files.AppFileInfo;
-
-import e.c.a.l.u.k;
-import e.c.a.p.e_2;
 
 import java.util.ArrayList;
 
@@ -87,8 +87,8 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         AppFileInfo item = this.items.get(position);
         try {
             int thumbSize = (int) this.fragment.getResources().getDimension(R.dimen._50sdp);
-            e.c.a.p.a options = new e_2().e(k.a_3).g().k(R.drawable.eldera_placeholder).j(thumbSize, thumbSize);
-            e.c.a.b_2.e(this.fragment.requireContext()).p(item.path).D(0.3f).b(options).z(videoHolder.thumb);
+            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter().placeholder(R.drawable.eldera_placeholder).override(thumbSize, thumbSize);
+            Glide.with(this.fragment.requireContext()).load(item.path).thumbnail(0.3f).apply(options).into(videoHolder.thumb);
         } catch (Exception ignored) {
         }
         videoHolder.name.setText(item.name);
