@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.data.model.AppFileInfo
@@ -14,8 +16,6 @@ import app.data.model.MedDateItem
 import app.media.viewmodel.MediaViewModel
 import app.ui.adapters.photo.DorviToAdapter
 import com.lorralio.shareall.data.filetransfer.shareapps.sharefiles.R
-import d.p.a0
-import d.p.q
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -41,8 +41,8 @@ class DorviToFragment : Fragment() {
 
     fun rootView(): View = requireView()
 
-    fun imageListLiveData(): q<List<AppFileInfo>> =
-        a0(requireActivity()).a(MediaViewModel::class.java).imagesData
+    fun imageListLiveData(): MutableLiveData<List<AppFileInfo>> =
+        ViewModelProvider(requireActivity()).get(MediaViewModel::class.java).imagesData
 
     override fun onCreateView(
         inflater: LayoutInflater,

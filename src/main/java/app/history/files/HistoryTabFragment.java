@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -15,11 +16,9 @@ import app.ui.history.adapter.HistoryPagerAdapter;
 
 import com.lorralio.shareall.data.filetransfer.shareapps.sharefiles.R;
 
-import d.n.b.m;
-
 import java.util.Objects;
 
-public final class HistoryTabFragment extends m {
+public final class HistoryTabFragment extends Fragment {
     public static final int DEFAULT_INDEX = 0;
 
     public Context appContext;
@@ -30,9 +29,9 @@ public final class HistoryTabFragment extends m {
     public Handler pageHandler;
 
     @Override
-    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Context activity = v();
-        // If v() returns null this throws before anything is inflated.
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Context activity = getActivity();
+        // If getActivity() returns null this throws before anything is inflated.
         Objects.requireNonNull(activity);
         appContext = activity;
 
@@ -59,12 +58,12 @@ public final class HistoryTabFragment extends m {
     }
 
     @Override
-    public void i0() {
+    public void onDestroy() {
         // A null token removes every pending callback and message, including the tab setup posted
         // 200 ms after inflation.
         if (pageHandler != null) pageHandler.removeCallbacksAndMessages(null);
 
-        J = true;
+        super.onDestroy();
     }
 
     public final View getRootView() {

@@ -14,24 +14,27 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.filetypes.CoroutineKt;
 import app.filetypes.FileTypeChecker;
 import app.media.viewmodel.MediaViewModel;
 import app.model.category.AppInfo;
 import app.model.files.AppFileInfo;
 
-import com.lorralio.shareall.data.filetransfer.shareapps.sharefiles.R;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 
-import d.n.b.c0;
-import d.n.b.m;
-import d.n.b.p;
-import d.p.a0;
+import com.lorralio.shareall.data.filetransfer.shareapps.sharefiles.R;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Objects;
+import java.util.concurrent.CancellationException;
 
-public final class MediaRecentFragment extends m implements c0.l {
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+
+public final class MediaRecentFragment extends Fragment implements FragmentManager.OnBackStackChangedListener {
     public static final int DEFAULT_INDEX = 0;
 
     public Context appContext;
@@ -41,30 +44,30 @@ public final class MediaRecentFragment extends m implements c0.l {
     public ArrayList<AppInfo> recentFiles = new ArrayList<>();
 
     /**
-     * One instance is kept so that i0 can remove exactly this task, because removeCallbacks
+     * One instance is kept so that onDestroy can remove exactly this task, because removeCallbacks
      * matches by instance.
      */
     public final Runnable refreshTask = new RefreshRecentFilesTask(this);
 
     @Override
-    public void d0(Bundle savedInstanceState) {
-        super.d0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         try {
-            p activity = v();
-            viewModel = activity != null ? new a0(activity).a(MediaViewModel.class)
+            FragmentActivity activity = getActivity();
+            viewModel = activity != null ? new ViewModelProvider(activity).get(MediaViewModel.class)
                     : null;
 
             // With no view model this throws into the ignored catch, so viewModel stays null and
             // no observer is registered.
             if (viewModel == null) throw new Exception("Invalid Call");
 
-            viewModel.flagOne.e(this, new CategoriesObserver(this));
+            viewModel.flagOne.observe(this, new CategoriesObserver(this));
         } catch (Exception ignored) {}
     }
 
     @Override
-    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Context activity = v();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Context activity = getActivity();
         Objects.requireNonNull(activity);
         appContext = activity;
 
@@ -77,7 +80,7 @@ public final class MediaRecentFragment extends m implements c0.l {
 
         Handler handler = new Handler();
         refreshHandler = handler;
-        // The refresh runs 100 ms later on this thread's looper. i0 removes it again if it is
+        // The refresh runs 100 ms later on this thread's looper. onDestroy removes it again if it is
         // still pending.
         refreshHandler.postDelayed(refreshTask, 100);
 
@@ -85,28 +88,29 @@ public final class MediaRecentFragment extends m implements c0.l {
     }
 
     @Override
-    public void i0() {
+    public void onDestroy() {
         /* Cancel job */
-        CoroutineKt.cancelJob(CoroutineKt.createJob(null, 1, null), null, 1, null);
+        JobKt.Job((Job) null).cancel((CancellationException) null);
         /* Remove handler */
         if (refreshHandler != null) refreshHandler.removeCallbacks(refreshTask);
-        J = true;
+        super.onDestroy();
     }
 
     /* Shows the child container while child fragments are on the back stack, the file list otherwise */
     @Override
-    public void o() {
-        // If v() returns null, isFinishing is null and requireNonNull throws NullPointerException.
-        Boolean isFinishing = v() == null ? null : v().isFinishing();
+    public void onBackStackChanged() {
+        // If getActivity() returns null, isFinishing is null and requireNonNull throws
+        // NullPointerException.
+        Boolean isFinishing = getActivity() == null ? null : getActivity().isFinishing();
         Objects.requireNonNull(isFinishing);
 
         if (!isFinishing) {
-            if (x().K() > 0) {
-                L.findViewById(R.id.recFileMainLin).setVisibility(View.GONE);
-                L.findViewById(R.id.recFileFrameLayout).setVisibility(View.VISIBLE);
+            if (getChildFragmentManager().getBackStackEntryCount() > 0) {
+                getView().findViewById(R.id.recFileMainLin).setVisibility(View.GONE);
+                getView().findViewById(R.id.recFileFrameLayout).setVisibility(View.VISIBLE);
             } else {
-                L.findViewById(R.id.recFileMainLin).setVisibility(View.VISIBLE);
-                L.findViewById(R.id.recFileFrameLayout).setVisibility(View.GONE);
+                getView().findViewById(R.id.recFileMainLin).setVisibility(View.VISIBLE);
+                getView().findViewById(R.id.recFileFrameLayout).setVisibility(View.GONE);
             }
         }
     }
@@ -116,21 +120,21 @@ public final class MediaRecentFragment extends m implements c0.l {
         // gives "(3)". An empty list throws here and is ignored, leaving every label and listener
         // unset. An exception partway through keeps the labels already set.
         try {
-            ((TextView) fragment.L.findViewById(R.id.recDocSize)).setText("(" + recentsList.get(DEFAULT_INDEX)
+            ((TextView) fragment.getView().findViewById(R.id.recDocSize)).setText("(" + recentsList.get(DEFAULT_INDEX)
                     .documents.size() + ")");
-            ((TextView) fragment.L.findViewById(R.id.recEbookSize)).setText("(" + recentsList.get(DEFAULT_INDEX)
+            ((TextView) fragment.getView().findViewById(R.id.recEbookSize)).setText("(" + recentsList.get(DEFAULT_INDEX)
                     .ebooks.size() + ")");
-            ((TextView) fragment.L.findViewById(R.id.recArchiveSize)).setText("(" + recentsList.get(DEFAULT_INDEX)
+            ((TextView) fragment.getView().findViewById(R.id.recArchiveSize)).setText("(" + recentsList.get(DEFAULT_INDEX)
                     .archives.size() + ")");
 
-            fragment.L.findViewById(R.id.recDocRel)
+            fragment.getView().findViewById(R.id.recDocRel)
                     .setOnClickListener(new DocumentCategoryClickListener(recentsList, fragment));
-            fragment.L.findViewById(R.id.recEbookRel)
+            fragment.getView().findViewById(R.id.recEbookRel)
                     .setOnClickListener(new EbookCategoryClickListener(recentsList, fragment));
-            fragment.L.findViewById(R.id.recArchiveRel)
+            fragment.getView().findViewById(R.id.recArchiveRel)
                     .setOnClickListener(new ArchiveCategoryClickListener(recentsList, fragment));
 
-            fragment.x().b(fragment);
+            fragment.getChildFragmentManager().addOnBackStackChangedListener(fragment);
 
         } catch (Exception ignored) {}
     }

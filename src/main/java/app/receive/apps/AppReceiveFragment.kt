@@ -33,8 +33,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.lorralio.shareall.data.filetransfer.shareapps.sharefiles.R
-import app.filetypes.cancelJob
-import app.filetypes.createJob
 import app.filetypes.isInstalled
 import app.shareall.data.filetransfer.shareapps.sharefiles.core.filetypes.getFileUri as toContentUri
 import app.ui.adapters.apps.AppListAdapter
@@ -42,6 +40,10 @@ import app.data.model.AppFileInfo
 
 import java.io.File
 import java.util.ArrayList
+
+import kotlinx.coroutines.Job
+
+import org.greenrobot.eventbus.EventBus
 
 @Suppress("SwallowedException", "TooGenericExceptionCaught", "DEPRECATION")
 class AppReceiveFragment : Fragment(), AppListAdapter.SelectionListener,
@@ -281,13 +283,13 @@ class AppReceiveFragment : Fragment(), AppListAdapter.SelectionListener,
             allApps.clear()
             receivedApps.clear()
             selectedApps.clear()
-            i.a.a.c_2.b().o(this)
-            i.a.a.c_2.b()
-                .m(this)
-            createJob().cancelJob()
-            createJob().cancelJob()
-            createJob().cancelJob()
-            createJob().cancelJob()
+            EventBus.getDefault().unregister(this)
+            EventBus.getDefault()
+                .removeStickyEvent(this)
+            Job().cancel()
+            Job().cancel()
+            Job().cancel()
+            Job().cancel()
             delayedHandler?.removeCallbacks(refreshTask)
             // Both dialogs are lateinit and may never have been created, for example if the delete
             // dialog was never opened. The isInitialized checks avoid

@@ -65,11 +65,11 @@ import app.shareall.data.filetransfer.shareapps.sharefiles.core.models.events.Se
 import app.shareall.data.filetransfer.shareapps.sharefiles.core.models.events.SenderFileEvent
 import app.shareall.data.filetransfer.shareapps.sharefiles.core.models.events.SenderListEvent
 
-import i.a.a.c_2
-
 import java.io.File
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar
+
+import org.greenrobot.eventbus.EventBus
 
 class MedMainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListener {
 
@@ -213,31 +213,31 @@ class MedMainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSele
         // ones after it without telling the user.
         try {
             if (AppConstants.senderFileStatus.equals("done",true)){
-                c_2.b().j(SenderFileEvent(AppConstants.senderFiles))
-                c_2.b().j(ApkListEvent(TransferLists.apkItems))
+                EventBus.getDefault().post(SenderFileEvent(AppConstants.senderFiles))
+                EventBus.getDefault().post(ApkListEvent(TransferLists.apkItems))
             }
 
             if (AppConstants.receiverFileStatus.equals("done",true)){
-                c_2.b().j(ReceiverListEvent(AppConstants.receiverFiles))
-                c_2.b().j(ReceiverApkEvent(TransferLists.receiverApkItems))
+                EventBus.getDefault().post(ReceiverListEvent(AppConstants.receiverFiles))
+                EventBus.getDefault().post(ReceiverApkEvent(TransferLists.receiverApkItems))
             }
 
             if (AppConstants.senderApkStatus.equals("done",true)){
-                c_2.b().j(SenderListEvent(AppConstants.senderApks))
-                c_2.b().j(SenderApkEvent(TransferLists.senderApkItems))
+                EventBus.getDefault().post(SenderListEvent(AppConstants.senderApks))
+                EventBus.getDefault().post(SenderApkEvent(TransferLists.senderApkItems))
             }
             if (AppConstants.folderStatus.equals("done",true)){
-                c_2.b().j(FolderListEvent(AppConstants.folderInfos))
+                EventBus.getDefault().post(FolderListEvent(AppConstants.folderInfos))
             }
 
             if (AppConstants.bluetoothStatus.equals("done",true)){
-                c_2.b().j(BluetoothListEvent(AppConstants.bluetoothFiles))
+                EventBus.getDefault().post(BluetoothListEvent(AppConstants.bluetoothFiles))
             }
 
             // All files are sent whenever the list is non-empty, no matter which transfer status
             // is set.
             if (AppConstants.allFiles.size>0){
-                c_2.b().j(AllFilesEvent(AppConstants.allFiles))
+                EventBus.getDefault().post(AllFilesEvent(AppConstants.allFiles))
             }
         }catch (e : Exception){
 

@@ -2,14 +2,14 @@ package com.lorralio.shareall.data.filetransfer.shareapps.sharefiles.medFilesHis
 
 import android.os.Bundle
 
+import androidx.fragment.app.FragmentActivity
+
 import app.history.files.HistoryTabFragment
 
 import com.lorralio.shareall.data.filetransfer.shareapps.sharefiles.R
 
-import d.n.b.p
-
 /** The history screen: hosts the tabs of received apps, photos, videos and files. */
-class MedHistoryActivity : p() {
+class MedHistoryActivity : FragmentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
