@@ -15,24 +15,24 @@ public final class FileTypeChecker {
         Locale locale = Locale.ROOT;
         String lowerCase = filePath.toLowerCase(locale);
         // Any match returns true at once, so the order of the checks has no effect on the result.
-        if (!CoroutineKt.endsWith(lowerCase, ".rar", false, 2)) {
+        if (!lowerCase.endsWith(".rar")) {
             Locale locale2 = Locale.ROOT;
             String lowerCase2 = filePath.toLowerCase(locale2);
-            if (!CoroutineKt.endsWith(lowerCase2, ".zip", false, 2)) {
+            if (!lowerCase2.endsWith(".zip")) {
                 Locale locale3 = Locale.ROOT;
                 String lowerCase3 = filePath.toLowerCase(locale3);
-                if (!CoroutineKt.endsWith(lowerCase3, ".7z", false, 2)) {
+                if (!lowerCase3.endsWith(".7z")) {
                     Locale locale4 = Locale.ROOT;
                     String lowerCase4 = filePath.toLowerCase(locale4);
-                    if (!CoroutineKt.endsWith(lowerCase4, ".iso", false, 2)) {
+                    if (!lowerCase4.endsWith(".iso")) {
                         Locale locale5 = Locale.ROOT;
                         String lowerCase5 = filePath.toLowerCase(locale5);
-                        if (CoroutineKt.endsWith(lowerCase5, ".tar.bz2", false, 2)) {
+                        if (lowerCase5.endsWith(".tar.bz2")) {
                             return true;
                         }
                         Locale locale6 = Locale.ROOT;
                         String lowerCase6 = filePath.toLowerCase(locale6);
-                        if (CoroutineKt.endsWith(lowerCase6, ".tar.gz", false, 2)) {
+                        if (lowerCase6.endsWith(".tar.gz")) {
                             return true;
                         }
                         return false;
@@ -50,22 +50,22 @@ public final class FileTypeChecker {
     public static final boolean isDocument(String filePath) {
         Locale locale = Locale.ROOT;
         String lowerCase = filePath.toLowerCase(locale);
-        if (!CoroutineKt.endsWith(lowerCase, ".doc", false, 2)) {
+        if (!lowerCase.endsWith(".doc")) {
             Locale locale2 = Locale.ROOT;
             String lowerCase2 = filePath.toLowerCase(locale2);
-            if (!CoroutineKt.endsWith(lowerCase2, ".docx", false, 2)) {
+            if (!lowerCase2.endsWith(".docx")) {
                 Locale locale3 = Locale.ROOT;
                 String lowerCase3 = filePath.toLowerCase(locale3);
-                if (!CoroutineKt.endsWith(lowerCase3, ".xls", false, 2)) {
+                if (!lowerCase3.endsWith(".xls")) {
                     Locale locale4 = Locale.ROOT;
                     String lowerCase4 = filePath.toLowerCase(locale4);
-                    if (!CoroutineKt.endsWith(lowerCase4, ".xlsx", false, 2)) {
+                    if (!lowerCase4.endsWith(".xlsx")) {
                         Locale locale5 = Locale.ROOT;
                         String lowerCase5 = filePath.toLowerCase(locale5);
-                        if (!CoroutineKt.endsWith(lowerCase5, ".ppt", false, 2)) {
+                        if (!lowerCase5.endsWith(".ppt")) {
                             Locale locale6 = Locale.ROOT;
                             String lowerCase6 = filePath.toLowerCase(locale6);
-                            if (CoroutineKt.endsWith(lowerCase6, ".pptx", false, 2)) {
+                            if (lowerCase6.endsWith(".pptx")) {
                                 return true;
                             }
                             return false;
@@ -84,24 +84,24 @@ public final class FileTypeChecker {
     public static final boolean isEbook(String filePath) {
         Locale locale = Locale.ROOT;
         String lowerCase = filePath.toLowerCase(locale);
-        if (!CoroutineKt.endsWith(lowerCase, ".txt", false, 2)) {
+        if (!lowerCase.endsWith(".txt")) {
             Locale locale2 = Locale.ROOT;
             String lowerCase2 = filePath.toLowerCase(locale2);
-            if (!CoroutineKt.endsWith(lowerCase2, ".pdf", false, 2)) {
+            if (!lowerCase2.endsWith(".pdf")) {
                 Locale locale3 = Locale.ROOT;
                 String lowerCase3 = filePath.toLowerCase(locale3);
-                if (!CoroutineKt.endsWith(lowerCase3, ".epub", false, 2)) {
+                if (!lowerCase3.endsWith(".epub")) {
                     Locale locale4 = Locale.ROOT;
                     String lowerCase4 = filePath.toLowerCase(locale4);
-                    if (!CoroutineKt.endsWith(lowerCase4, ".mobi", false, 2)) {
+                    if (!lowerCase4.endsWith(".mobi")) {
                         Locale locale5 = Locale.ROOT;
                         String lowerCase5 = filePath.toLowerCase(locale5);
-                        if (CoroutineKt.endsWith(lowerCase5, ".azw3", false, 2)) {
+                        if (lowerCase5.endsWith(".azw3")) {
                             return true;
                         }
                         Locale locale6 = Locale.ROOT;
                         String lowerCase6 = filePath.toLowerCase(locale6);
-                        if (CoroutineKt.endsWith(lowerCase6, ".azw", false, 2)) {
+                        if (lowerCase6.endsWith(".azw")) {
                             return true;
                         }
                         return false;

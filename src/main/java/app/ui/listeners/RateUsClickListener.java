@@ -5,8 +5,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
-import app.filetypes.CoroutineKt;
-
 import com.lorralio.shareall.data.filetransfer.shareapps.sharefiles.medActivities.MedMainActivity;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
@@ -30,7 +28,7 @@ public final class RateUsClickListener implements View.OnClickListener {
         medMainActivity.getSharedPref().edit().putBoolean("rateUsClicked", true).apply();
         // A label reading "no thanks" skips both the store page and the email and only closes the
         // dialog.
-        if (!CoroutineKt.equals(textView.getText().toString(), "no thanks", true)) {
+        if (!textView.getText().toString().equalsIgnoreCase("no thanks")) {
             // The test is strictly above 4, so a rating of exactly 4 leads to the feedback email
             // rather than the store page.
             if (materialRatingBar.getRating() > 4.0f) {
