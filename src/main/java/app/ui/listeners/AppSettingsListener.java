@@ -16,7 +16,6 @@ public final class AppSettingsListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MedPermissionScreen medPermissionScreen = activity;
-        int defaultCode = MedPermissionScreen.defaultCode;
         // The screen's onResume moves on once the permissions come back granted.
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.fromParts("package", medPermissionScreen.getPackageName(), null));

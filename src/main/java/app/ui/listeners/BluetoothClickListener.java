@@ -20,7 +20,6 @@ public final class BluetoothClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MedMainActivity medMainActivity = activity;
-        int defaultFlags = MedMainActivity.defaultFlags;
         File apkFile = medMainActivity.getApkFile();
         try {
             // The installed APK is copied once; later taps send the copy already made.

@@ -16,7 +16,6 @@ public final class CancelDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MedMainActivity medMainActivity = activity;
-        int defaultFlags = MedMainActivity.defaultFlags;
         medMainActivity.getStorageDirDialog().dismiss();
     }
 

@@ -13,7 +13,6 @@ public final class CloseDialogListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MedMainActivity medMainActivity = activity;
-        int defaultFlags = MedMainActivity.defaultFlags;
         medMainActivity.getStorageDirDialog().dismiss();
     }
 

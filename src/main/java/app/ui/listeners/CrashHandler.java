@@ -4,8 +4,6 @@ import android.util.Log;
 
 import app.utils.CrashHelper;
 
-import com.lorralio.shareall.data.filetransfer.shareapps.sharefiles.medActivities.ApplicationClass;
-
 import kotlin.Unit;
 
 /**
@@ -20,7 +18,6 @@ public final class CrashHandler
 
     @Override
     public final void uncaughtException(Thread thread, Throwable throwable) {
-        int defaultFlags = ApplicationClass.defaultFlags;
         // CrashHelper is notified before the stack trace is printed and the log line is written.
         CrashHelper.Companion.onCrash();
         throwable.printStackTrace();

@@ -2,8 +2,6 @@ package app.ui.listeners;
 
 import android.content.DialogInterface;
 
-import com.lorralio.shareall.data.filetransfer.shareapps.sharefiles.medActivities.MedMainActivity;
-
 /**
  * Dialog dismiss listener.
  */
@@ -16,7 +14,6 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int defaultFlags = MedMainActivity.defaultFlags;
         dialogInterface.dismiss();
     }
 }

@@ -13,7 +13,6 @@ public final class DismissDialogListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MedPermissionScreen medPermissionScreen = activity;
-        int defaultCode = MedPermissionScreen.defaultCode;
         medPermissionScreen.getPermDialog().dismiss();
     }
 

@@ -3,8 +3,6 @@ package app.ui.listeners;
 import android.text.Html;
 import android.widget.TextView;
 
-import com.lorralio.shareall.data.filetransfer.shareapps.sharefiles.medActivities.MedMainActivity;
-
 /**
  * Sets the loaded text, trimmed, as HTML on the text view.
  */
@@ -17,7 +15,6 @@ public final class HtmlTextSetter
     public final void run() {
         TextView target = textView;
         StringBuilder sb = total;
-        int defaultFlags = MedMainActivity.defaultFlags;
         String text = sb.toString();
         int length = text.length() - 1;
         int i = 0;

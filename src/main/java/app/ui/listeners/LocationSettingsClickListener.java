@@ -16,7 +16,6 @@ public final class LocationSettingsClickListener implements DialogInterface.OnCl
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         ComponentActivity componentActivity = activity;
-        int defaultFlags = MedMainActivity.defaultFlags;
         try {
             // The dialog is dismissed first so it is not left over the settings screen.
             dialogInterface.dismiss();

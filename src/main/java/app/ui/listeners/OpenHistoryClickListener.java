@@ -16,7 +16,6 @@ public final class OpenHistoryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Activity activity = this.activity;
-        int defaultFlags = MedMainActivity.defaultFlags;
         // Launch failures are swallowed without logging, so a failed open leaves the user on the
         // current screen with no message.
         try {

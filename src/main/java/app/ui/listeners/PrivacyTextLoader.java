@@ -28,7 +28,6 @@ public final class PrivacyTextLoader
         Activity activity = this.activity;
         StringBuilder sb = total;
         TextView textView = this.textView;
-        int defaultFlags = MedMainActivity.defaultFlags;
         try {
             BufferedReader bufferedReader =
                     new BufferedReader(new InputStreamReader(activity.getAssets().open("privacy.txt")));

@@ -13,7 +13,6 @@ public final class RateLaterClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MedMainActivity medMainActivity = activity;
-        int defaultFlags = MedMainActivity.defaultFlags;
         // Saves the same rateUsClicked flag as the rating flow, so choosing later is recorded the
         // same way as rating.
         medMainActivity.getSharedPref().edit().putBoolean("rateUsClicked", true).apply();

@@ -22,7 +22,6 @@ public final class RateUsClickListener implements View.OnClickListener {
         MedMainActivity medMainActivity = activity;
         TextView textView = ratingLabel;
         MaterialRatingBar materialRatingBar = ratingBar;
-        int defaultFlags = MedMainActivity.defaultFlags;
         // The flag is saved first, so it is set on every path, including "no thanks" and a failed
         // store or mail launch.
         medMainActivity.getSharedPref().edit().putBoolean("rateUsClicked", true).apply();

@@ -20,7 +20,6 @@ public final class ReceiveClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MedMainActivity medMainActivity = activity;
-        int defaultFlags = MedMainActivity.defaultFlags;
         // Unlike the send listener, this check sits outside the try, so an exception from it is
         // not caught here.
         if (medMainActivity.checkLocationEnabled()) {

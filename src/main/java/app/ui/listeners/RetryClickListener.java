@@ -11,7 +11,6 @@ public final class RetryClickListener
     @Override
     public final void onClick(View view) {
         MedMainActivity medMainActivity = activity;
-        int defaultFlags = MedMainActivity.defaultFlags;
         try {
             // The field is tested for null before the getter is used, so a dialog that was never
             // created is skipped. Any open dialog is closed before a new one is shown.

@@ -17,7 +17,6 @@ public final class SendClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MedMainActivity medMainActivity = activity;
-        int defaultFlags = MedMainActivity.defaultFlags;
         try {
             // Nothing happens unless location is enabled. With missing permissions only the
             // request is made, and the user must tap again.

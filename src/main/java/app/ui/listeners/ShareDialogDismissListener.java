@@ -14,7 +14,6 @@ public final class ShareDialogDismissListener
     @Override
     public final void onClick(View view) {
         MedMainActivity medMainActivity = activity;
-        int defaultFlags = MedMainActivity.defaultFlags;
         medMainActivity.getAlertPrivacy().dismiss();
     }
 

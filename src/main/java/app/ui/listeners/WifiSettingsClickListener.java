@@ -14,7 +14,6 @@ public final class WifiSettingsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MedMainActivity medMainActivity = activity;
-        int defaultFlags = MedMainActivity.defaultFlags;
         try {
             // The dismiss runs only after the settings screen starts. If startActivity throws, the
             // Wi-Fi dialog stays open.

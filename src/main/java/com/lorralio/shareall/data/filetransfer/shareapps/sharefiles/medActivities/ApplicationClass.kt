@@ -6,10 +6,6 @@ import app.ui.listeners.CrashHandler
 /** The app's application: a crash marks the unfinished transfers through CrashHandler. */
 class ApplicationClass : Application() {
 
-    companion object {
-        const val defaultFlags = 0
-    }
-
     override fun onCreate() {
         super.onCreate()
         Thread.setDefaultUncaughtExceptionHandler(CrashHandler.instance)

@@ -100,10 +100,6 @@ class MedMainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSele
      */
     val permissionRequestCode = 323
 
-    companion object{
-        const val defaultFlags = 0
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.medmain_activity)
