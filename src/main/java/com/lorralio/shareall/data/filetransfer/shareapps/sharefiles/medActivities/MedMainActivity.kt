@@ -42,7 +42,7 @@ import app.ui.listeners.DialogDismissListener
 import app.ui.listeners.DismissWifiDialogListener
 import app.ui.listeners.LocationSettingsClickListener
 import app.ui.listeners.OpenHistoryClickListener
-import app.ui.listeners.ShareDialogDismissListener as PrivacyButtonClickListener
+import app.ui.listeners.PrivacyButtonClickListener
 import app.ui.listeners.PrivacyTextLoader
 import app.ui.listeners.RateLaterClickListener
 import app.ui.listeners.RateUsClickListener

@@ -5,9 +5,9 @@ import android.view.View;
 import com.lorralio.shareall.data.filetransfer.shareapps.sharefiles.medActivities.MedMainActivity;
 
 /**
- * Closes the dialog returned by getAlertPrivacy(), despite the class name.
+ * Closes the privacy dialog, the one returned by getAlertPrivacy().
  */
-public final class ShareDialogDismissListener
+public final class PrivacyButtonClickListener
         implements View.OnClickListener {
     public final MedMainActivity activity;
 
@@ -17,7 +17,7 @@ public final class ShareDialogDismissListener
         medMainActivity.getAlertPrivacy().dismiss();
     }
 
-    public ShareDialogDismissListener(MedMainActivity medMainActivity) {
+    public PrivacyButtonClickListener(MedMainActivity medMainActivity) {
         this.activity = medMainActivity;
     }
 }
