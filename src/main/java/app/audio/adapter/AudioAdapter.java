@@ -109,7 +109,7 @@ public final class AudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         try {
             // The holder may come from any earlier row, so the thumbnail is made visible again
             // first.
-            audioViewHolder.thumb.setVisibility(0);
+            audioViewHolder.thumb.setVisibility(View.VISIBLE);
             // This uses the local file's modification time. File.lastModified returns 0 for a
             // missing file, e.g. a remote entry, which formats as the epoch date.
             String format = dateFormat.format(new Date(new File(this.items.get(position).path).lastModified()));
@@ -138,9 +138,9 @@ public final class AudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Selection is reapplied on every bind because recycled holders keep the last row's
             // check mark.
             if (this.items.get(position).selected) {
-                audioViewHolder.selected.setVisibility(0);
+                audioViewHolder.selected.setVisibility(View.VISIBLE);
             } else {
-                audioViewHolder.selected.setVisibility(8);
+                audioViewHolder.selected.setVisibility(View.GONE);
             }
             audioViewHolder.name.setText(this.items.get(position).name);
             audioViewHolder.date.setText(format);

@@ -23,7 +23,7 @@ public final class SendClickListener implements View.OnClickListener {
             if (medMainActivity.checkLocationEnabled()) {
                 if (!medMainActivity.hasPermissions()) {
                     medMainActivity.requestAppPermissions();
-                } else if (Build.VERSION.SDK_INT >= 29) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     if (!medMainActivity.isWifiOn()) {
                         medMainActivity.showWifiDialog();
                         return;
